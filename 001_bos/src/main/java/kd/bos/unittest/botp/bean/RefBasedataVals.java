@@ -1,0 +1,33 @@
+package kd.bos.unittest.botp.bean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RefBasedataVals {
+    private Map<String, RefBasedataVal> databaseValByIndex;
+    private List<RefBasedataVal> refBasedataVals;
+
+    public void setRefBasedataVals(List<RefBasedataVal> refBasedataVals) {
+        this.refBasedataVals = refBasedataVals;
+    }
+
+    /**
+     * The index is keyed by type bean name and is built once, on the first lookup, from the list
+     * set at that time. refBasedataVals must be set before this call. With duplicate names the
+     * last entry wins, and an unknown index returns null.
+     */
+    public RefBasedataVal getBasedataValByIndex(String index){
+        if(databaseValByIndex==null){
+            databaseValByIndex = new HashMap<>(16);
+            for (RefBasedataVal refBasedataVal : refBasedataVals) {
+                databaseValByIndex.put(refBasedataVal.getTypeBeanName(),refBasedataVal);
+            }
+        }
+        return databaseValByIndex.get(index);
+    }
+
+    public List<RefBasedataVal> getRefBasedataVals() {
+        return refBasedataVals;
+    }
+}
