@@ -1,0 +1,8 @@
+// Stand-in of the host platform's one-argument callback.
+package kd.bos.dataentity;
+
+@FunctionalInterface
+public interface Consumer<T> {
+
+    void accept(T t);
+}

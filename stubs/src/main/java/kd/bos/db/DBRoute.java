@@ -1,0 +1,16 @@
+// Stand-in of the host platform's database route.
+package kd.bos.db;
+
+public class DBRoute {
+    public static final DBRoute base = new DBRoute("sys");
+
+    private final String routeKey;
+
+    public DBRoute(String routeKey) {
+        this.routeKey = routeKey;
+    }
+
+    public String getRouteKey() {
+        return routeKey;
+    }
+}

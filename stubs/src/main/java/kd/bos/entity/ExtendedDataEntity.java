@@ -1,0 +1,32 @@
+// Stand-in of the host platform's data entity with extra values carried along a conversion.
+package kd.bos.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kd.bos.dataentity.entity.DynamicObject;
+
+public class ExtendedDataEntity {
+    private final DynamicObject dataEntity;
+    private final Map<String, Object> values = new HashMap<>();
+
+    public ExtendedDataEntity(DynamicObject dataEntity) {
+        this.dataEntity = dataEntity;
+    }
+
+    public DynamicObject getDataEntity() {
+        return dataEntity;
+    }
+
+    public Object getBillPkId() {
+        return dataEntity.getPkValue();
+    }
+
+    public Object getValue(String key) {
+        return values.get(key);
+    }
+
+    public void setValue(String key, Object value) {
+        values.put(key, value);
+    }
+}

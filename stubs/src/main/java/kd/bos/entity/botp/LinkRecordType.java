@@ -1,0 +1,6 @@
+// Stand-in of the host platform's LinkRecordType.
+package kd.bos.entity.botp;
+
+public enum LinkRecordType {
+    ENTRY, HEAD
+}

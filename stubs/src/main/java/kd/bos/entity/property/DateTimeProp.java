@@ -1,0 +1,5 @@
+// Stand-in of the host platform's DateTimeProp.
+package kd.bos.entity.property;
+
+public class DateTimeProp extends DateProp {
+}

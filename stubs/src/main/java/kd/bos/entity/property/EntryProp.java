@@ -1,0 +1,7 @@
+// Stand-in of the host platform's EntryProp: the rows of an entry.
+package kd.bos.entity.property;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
+
+public class EntryProp extends DynamicCollectionProperty {
+}

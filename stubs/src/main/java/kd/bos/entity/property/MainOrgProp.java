@@ -1,0 +1,5 @@
+// Stand-in of the host platform's MainOrgProp.
+package kd.bos.entity.property;
+
+public class MainOrgProp extends OrgProp {
+}

@@ -1,0 +1,5 @@
+// Stand-in of the host platform's ModifierProp.
+package kd.bos.entity.property;
+
+public class ModifierProp extends BasedataProp {
+}

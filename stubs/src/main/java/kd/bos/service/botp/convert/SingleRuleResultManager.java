@@ -1,0 +1,12 @@
+// Stand-in of the conversion service's SingleRuleResultManager: the target bills made.
+package kd.bos.service.botp.convert;
+
+import kd.bos.entity.ExtendedDataEntitySet;
+
+public class SingleRuleResultManager {
+    private final ExtendedDataEntitySet targetExtendedDataEntities = new ExtendedDataEntitySet();
+
+    public ExtendedDataEntitySet getTargetExtendedDataEntities() {
+        return targetExtendedDataEntities;
+    }
+}
