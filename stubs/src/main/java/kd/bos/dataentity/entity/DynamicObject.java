@@ -1,7 +1,7 @@
 // Stand-in of the host platform's dynamic object: values by property name, typed by its DynamicObjectType.
 package kd.bos.dataentity.entity;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;
@@ -12,7 +12,7 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 
 public class DynamicObject {
     private final DynamicObjectType dataEntityType;
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, Object> values = new LinkedHashMap<>();
 
     public DynamicObject(DynamicObjectType dataEntityType) {
         this.dataEntityType = dataEntityType;

@@ -78,7 +78,7 @@ public class SnapshotEngineAction extends AbstractConvertAction {
         try {
 			// A random UUID gives each call its own folder, so concurrent snapshots do not mix
 			// files.
-			folderUrl = AccessController.doPrivileged(new GetPropertyAction("java.io.tmpdir")) + "botp_snapshot_" + UUID.randomUUID() + File.separatorChar;
+			folderUrl = AccessController.doPrivileged(new GetPropertyAction("java.io.tmpdir")) + File.separator + "botp_snapshot_" + UUID.randomUUID() + File.separatorChar;
 			folder = new File(folderUrl);
 			if(!folder.exists()){
 				folder.mkdirs();
