@@ -3,9 +3,7 @@ package kd.bos.example;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import kd.bos.context.RequestContext;
@@ -48,7 +46,35 @@ public class ReplayConvertExample {
     private static final String[] SNAPSHOT_FILES = {"meta.xml", "rule.xml", "data.xml", "ref_basedata.xml", "requestcontext.xml"};
 
     public static void main(String[] args) {
-        File folder = new File(args.length > 0 ? args[0] : "snapshot");
+        try (ClassPathXmlApplicationContext ioc = replay(new File(args.length > 0 ? args[0] : "snapshot"))) {
+            ConvertContext context = prepare(ioc);
+            ConvertResultManager resultManager = new ConvertResultManager();
+            new LoadSourceDataAction(context, resultManager).action();
+            LinkEntityMap linkEntityMap = context.getRuleContext().getRuleCompiler().getLinkEntityMap();
+            System.out.println("Source rows loaded:");
+            linkEntityMap.getSourceRows().forEach(row -> System.out.println("  " + row));
+
+            ExtendedDataEntity[] bills = convert(context, resultManager);
+            ConvertLogger logger = new ConvertLogger();
+            logger.addConvertHistory(context.getRuleContext(), bills);
+            context.getRuleContext().getRule().getOptionPolicy().setConvertSnapshot(true);
+            new SnapshotEngineAction(context, resultManager).action();
+            System.out.println("New snapshot: " + String.join(";", context.getSnapshotFileUrls()));
+            logger.updateConvertTargetInfo(context, bills);
+            List<Object> targetIds = new ArrayList<>();
+            for (ExtendedDataEntity bill : bills) {
+                targetIds.add(bill.getBillPkId());
+            }
+            logger.completeConvertHistory(context, targetIds, true);
+        } finally {
+            MockClassManager.clearAll();
+        }
+    }
+
+    /**
+     * Makes a request context current, with a tenant, and loads the folder's five snapshot files.
+     */
+    static ClassPathXmlApplicationContext replay(File folder) {
         RequestContext rc = RequestContext.create(true);
         rc.setTenantId("demo");
         rc.setTenantCode("demo");
@@ -56,41 +82,26 @@ public class ReplayConvertExample {
         for (int i = 0; i < xmls.length; i++) {
             xmls[i] = new File(folder, SNAPSHOT_FILES[i]).toURI().toString();
         }
-        try (ClassPathXmlApplicationContext ioc = SpringIocUtil.runSpringIoc(xmls)) {
-            MockPushArgs pushArgs = ioc.getBean("pushArgs", MockPushArgs.class);
-            ConvertRuleElement rule = ConvertRuleCache.loadRule(pushArgs.getRuleId());
-            BillEntityType sourceType = (BillEntityType) EntityMetadataCache.getDataEntityType(pushArgs.getSourceEntityNumber());
-            BillEntityType targetType = (BillEntityType) EntityMetadataCache.getDataEntityType(pushArgs.getTargetEntityNumber());
+        return SpringIocUtil.runSpringIoc(xmls);
+    }
 
-            ConvertContext context = new ConvertContext();
-            context.setTaskId(UUID.randomUUID().toString());
-            context.setInputArgs(pushArgs);
-            context.setSourceMainType(sourceType);
-            context.setTargetMainType(targetType);
-            SingleRuleContext ruleContext = new SingleRuleContext(context, rule);
-            context.setRuleContext(ruleContext);
-            ConvertResultManager resultManager = new ConvertResultManager();
-
-            LinkEntityMap linkEntityMap = ruleContext.getRuleCompiler().getLinkEntityMap();
-            pushArgs.getSourceDataFunc().accept(compileSource(rule, sourceType, targetType, linkEntityMap), linkEntityMap.getSrcFldPropertys());
-            new LoadSourceDataAction(context, resultManager).action();
-            System.out.println("Source rows loaded:");
-            linkEntityMap.getSourceRows().forEach(row -> System.out.println("  " + row));
-
-            List<ExtendedDataEntity> bills = convert(rule, targetType, linkEntityMap, resultManager);
-            ExtendedDataEntity[] billArray = bills.toArray(new ExtendedDataEntity[0]);
-            ConvertLogger logger = new ConvertLogger();
-            logger.addConvertHistory(ruleContext, billArray);
-            rule.getOptionPolicy().setConvertSnapshot(true);
-            new SnapshotEngineAction(context, resultManager).action();
-            System.out.println("New snapshot: " + String.join(";", context.getSnapshotFileUrls()));
-            logger.updateConvertTargetInfo(context, billArray);
-            List<Object> targetIds = new ArrayList<>();
-            bills.forEach(bill -> targetIds.add(bill.getBillPkId()));
-            logger.completeConvertHistory(context, targetIds, true);
-        } finally {
-            MockClassManager.clearAll();
-        }
+    /**
+     * The conversion context of the replayed push, its rule compiled, and the snapshot's source
+     * rows built for the compiled row type.
+     */
+    static ConvertContext prepare(ClassPathXmlApplicationContext ioc) {
+        MockPushArgs pushArgs = ioc.getBean("pushArgs", MockPushArgs.class);
+        ConvertRuleElement rule = ConvertRuleCache.loadRule(pushArgs.getRuleId());
+        ConvertContext context = new ConvertContext();
+        context.setTaskId(UUID.randomUUID().toString());
+        context.setInputArgs(pushArgs);
+        context.setSourceMainType((BillEntityType) EntityMetadataCache.getDataEntityType(pushArgs.getSourceEntityNumber()));
+        context.setTargetMainType((BillEntityType) EntityMetadataCache.getDataEntityType(pushArgs.getTargetEntityNumber()));
+        context.setRuleContext(new SingleRuleContext(context, rule));
+        LinkEntityMap linkEntityMap = context.getRuleContext().getRuleCompiler().getLinkEntityMap();
+        DynamicObjectType rowType = compileSource(rule, context.getSourceMainType(), context.getTargetMainType(), linkEntityMap);
+        pushArgs.getSourceDataFunc().accept(rowType, linkEntityMap.getSrcFldPropertys());
+        return context;
     }
 
     /**
@@ -130,8 +141,10 @@ public class ReplayConvertExample {
      * One target bill per source row, with the mapped values in the header or the rule's target
      * entry; basedata values are read through the platform's basedata reader.
      */
-    private static List<ExtendedDataEntity> convert(ConvertRuleElement rule, BillEntityType targetType, LinkEntityMap linkEntityMap,
-            ConvertResultManager resultManager) {
+    static ExtendedDataEntity[] convert(ConvertContext context, ConvertResultManager resultManager) {
+        ConvertRuleElement rule = context.getRuleContext().getRule();
+        BillEntityType targetType = context.getTargetMainType();
+        LinkEntityMap linkEntityMap = context.getRuleContext().getRuleCompiler().getLinkEntityMap();
         List<ExtendedDataEntity> bills = new ArrayList<>();
         String entryKey = rule.getLinkEntityPolicy().getTargetEntryKey();
         long nextId = 2001;
@@ -157,12 +170,11 @@ public class ReplayConvertExample {
             resultManager.getRuleResultManager().getTargetExtendedDataEntities().add(targetType.getName(), extendedBill);
             resultManager.getRuleResultManager().getTargetExtendedDataEntities().add(entryKey, new ExtendedDataEntity(entryRow));
         }
-        return bills;
+        return bills.toArray(new ExtendedDataEntity[0]);
     }
 
     private static EntityType ownerOf(BillEntityType billType, String fieldKey) {
-        Map<String, EntityType> entities = new LinkedHashMap<>(billType.getAllEntities());
-        for (EntityType entity : entities.values()) {
+        for (EntityType entity : billType.getAllEntities().values()) {
             if (entity.getProperty(fieldKey) != null) {
                 return entity;
             }
