@@ -4,10 +4,6 @@ package kd.bos.entity;
 public class BasedataEntityType extends BillEntityType {
     private PermissionControlType permissionControlType;
 
-    public PermissionControlType getPermissionControlType() {
-        return permissionControlType;
-    }
-
     public void setPermissionControlType(PermissionControlType permissionControlType) {
         this.permissionControlType = permissionControlType;
     }

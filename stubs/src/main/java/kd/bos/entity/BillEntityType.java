@@ -5,10 +5,6 @@ public class BillEntityType extends MainEntityType {
     private String mainOrg;
     private String billNo;
 
-    public String getMainOrg() {
-        return mainOrg;
-    }
-
     public void setMainOrg(String mainOrg) {
         this.mainOrg = mainOrg;
     }

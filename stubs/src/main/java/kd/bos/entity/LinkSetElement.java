@@ -25,10 +25,6 @@ public class LinkSetElement {
         this.wbSnapTable = wbSnapTable;
     }
 
-    public List<LinkSetItemElement> getItems() {
-        return items;
-    }
-
     public void setItems(List<LinkSetItemElement> items) {
         this.items = items;
     }

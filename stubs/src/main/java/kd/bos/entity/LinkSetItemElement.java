@@ -6,24 +6,12 @@ public class LinkSetItemElement {
     private String parentEntityKey;
     private String tableName;
 
-    public String getLinkEntityKey() {
-        return linkEntityKey;
-    }
-
     public void setLinkEntityKey(String linkEntityKey) {
         this.linkEntityKey = linkEntityKey;
     }
 
-    public String getParentEntityKey() {
-        return parentEntityKey;
-    }
-
     public void setParentEntityKey(String parentEntityKey) {
         this.parentEntityKey = parentEntityKey;
-    }
-
-    public String getTableName() {
-        return tableName;
     }
 
     public void setTableName(String tableName) {

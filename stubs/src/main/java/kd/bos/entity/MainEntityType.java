@@ -14,16 +14,8 @@ public class MainEntityType extends EntityType {
         this.appId = appId;
     }
 
-    public long getCheckVersionTimeMillis() {
-        return checkVersionTimeMillis;
-    }
-
     public void setCheckVersionTimeMillis(long checkVersionTimeMillis) {
         this.checkVersionTimeMillis = checkVersionTimeMillis;
-    }
-
-    public Object getDataEntityReferenceSchema() {
-        return dataEntityReferenceSchema;
     }
 
     public void setDataEntityReferenceSchema(Object dataEntityReferenceSchema) {

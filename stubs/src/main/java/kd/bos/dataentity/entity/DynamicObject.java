@@ -56,10 +56,6 @@ public class DynamicObject {
         set(property.getName(), value);
     }
 
-    public DynamicObjectCollection getDynamicObjectCollection(String name) {
-        return (DynamicObjectCollection) get(name);
-    }
-
     public Object getPkValue() {
         DynamicSimpleProperty pk = dataEntityType.getPrimaryKey();
         return pk == null ? null : values.get(pk.getName());

@@ -79,16 +79,8 @@ public class ConvertRuleElement {
         this.optionPolicy = optionPolicy;
     }
 
-    public String getCacheVersion() {
-        return cacheVersion;
-    }
-
     public void setCacheVersion(String cacheVersion) {
         this.cacheVersion = cacheVersion;
-    }
-
-    public long getCheckVersionTimeMillis() {
-        return checkVersionTimeMillis;
     }
 
     public void setCheckVersionTimeMillis(long checkVersionTimeMillis) {

@@ -4,10 +4,6 @@ package kd.bos.entity.datamodel;
 public class ListSelectedRow {
     private Object primaryKeyValue;
 
-    public Object getPrimaryKeyValue() {
-        return primaryKeyValue;
-    }
-
     public void setPrimaryKeyValue(Object primaryKeyValue) {
         this.primaryKeyValue = primaryKeyValue;
     }

@@ -13,10 +13,6 @@ public class DecimalProp extends DynamicSimpleProperty {
 
     private String controlPropName;
 
-    public String getControlPropName() {
-        return controlPropName;
-    }
-
     public void setControlPropName(String controlPropName) {
         this.controlPropName = controlPropName;
     }

@@ -23,16 +23,8 @@ public class EnabledLang {
         this.name = name;
     }
 
-    public String getLangCode() {
-        return langCode;
-    }
-
     public void setLangCode(String langCode) {
         this.langCode = langCode;
-    }
-
-    public Boolean getIsDefault() {
-        return isDefault;
     }
 
     public void setIsDefault(Boolean isDefault) {

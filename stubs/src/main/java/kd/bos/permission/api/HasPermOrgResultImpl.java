@@ -11,12 +11,4 @@ public class HasPermOrgResultImpl {
         this.hasAllOrgPerm = hasAllOrgPerm;
         this.hasPermOrgs = hasPermOrgs;
     }
-
-    public boolean hasAllOrgPerm() {
-        return hasAllOrgPerm;
-    }
-
-    public List<Long> getHasPermOrgs() {
-        return hasPermOrgs;
-    }
 }

@@ -37,10 +37,6 @@ public class DynamicObjectType implements IDataEntityType {
         this.alias = alias;
     }
 
-    public String getDBRouteKey() {
-        return dbRouteKey;
-    }
-
     public void setDBRouteKey(String dbRouteKey) {
         this.dbRouteKey = dbRouteKey;
     }

@@ -26,10 +26,6 @@ public class DynamicSimpleProperty extends DynamicProperty {
         return propertyType;
     }
 
-    public Object getDefaultValue() {
-        return defaultValue;
-    }
-
     public boolean isPrimaryKey() {
         return primaryKey;
     }

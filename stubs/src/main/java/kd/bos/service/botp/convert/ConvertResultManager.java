@@ -1,23 +1,14 @@
-// Stand-in of the conversion service's result manager: the results of the current rule and batch.
+// Stand-in of the conversion service's result manager: the results of the current rule; the host here makes no batches.
 package kd.bos.service.botp.convert;
 
 public class ConvertResultManager {
-    private SingleRuleResultManager ruleResultManager = new SingleRuleResultManager();
-    private SingleBatchResultManager batchResultManager;
+    private final SingleRuleResultManager ruleResultManager = new SingleRuleResultManager();
 
     public SingleRuleResultManager getRuleResultManager() {
         return ruleResultManager;
     }
 
-    public void setRuleResultManager(SingleRuleResultManager ruleResultManager) {
-        this.ruleResultManager = ruleResultManager;
-    }
-
     public SingleBatchResultManager getBatchResultManager() {
-        return batchResultManager;
-    }
-
-    public void setBatchResultManager(SingleBatchResultManager batchResultManager) {
-        this.batchResultManager = batchResultManager;
+        return null;
     }
 }

@@ -19,10 +19,6 @@ public class BeforeGetSourceDataEventArgs {
         return selectSQL;
     }
 
-    public void setSelectSQL(String selectSQL) {
-        this.selectSQL = selectSQL;
-    }
-
     public List<QFilter> getQFilters() {
         return qFilters;
     }
