@@ -20,13 +20,13 @@ public class RequestContextVal {
 		RequestContext rc = RequestContext.get();
 		RequestContext newRC = RequestContext.create(true);
 		// Long.parseLong throws NumberFormatException for a null or non-numeric orgId. At that
-		// point userId is already set, but org, user name and user type are skipped and only a
+		// point user id, user name and user type are already set; only the org is skipped and a
 		// warning is logged.
 		try {
 			newRC.setUserId(userId);
-			newRC.setOrgId(Long.parseLong(orgId));
 			newRC.setUserName(userName);
 			newRC.setUserType(userType);
+			newRC.setOrgId(Long.parseLong(orgId));
 		} catch (NumberFormatException e) {
 			logger.warn(e);
 		}

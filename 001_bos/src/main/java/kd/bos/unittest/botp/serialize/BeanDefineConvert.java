@@ -38,7 +38,9 @@ public class BeanDefineConvert {
         XmlBean.Buidler builder = new XmlBean.Buidler(beanName, beanDefinition.getBeanClassName());
         builder.factoryBean(beanDefinition.getFactoryBeanName())
                .factoryMethod(beanDefinition.getFactoryMethodName())
-               .parent(beanDefinition.getParentName());
+               .parent(beanDefinition.getParentName())
+               .scope(StringUtils.isBlank(beanDefinition.getScope()) ? null : beanDefinition.getScope())
+               .abstractStr(beanDefinition.isAbstract() ? "true" : null);
         // Only indexed constructor arguments are converted. The index itself is not written, so
         // output order follows the map's iteration order.
         for (Map.Entry<Integer, ConstructorArgumentValues.ValueHolder> valueHolderEntry :
@@ -159,8 +161,10 @@ public class BeanDefineConvert {
         for (Map.Entry entry : ((ManagedMap<?, ?>) value).entrySet()) {
             XmlEntry xmlEntry = new XmlEntry();
             xmlEntries.add(xmlEntry);
-            // Keys are written with toString, so a null key throws NullPointerException.
-            xmlEntry.setKey(entry.getKey().toString());
+            // A typed string key is written as its value, any other key with toString, so a null
+            // key throws NullPointerException.
+            xmlEntry.setKey(entry.getKey() instanceof TypedStringValue
+                    ? ((TypedStringValue) entry.getKey()).getValue() : entry.getKey().toString());
             // Only string values are copied. Any other value leaves the entry without a value.
             if (entry.getValue() instanceof TypedStringValue) {
                 xmlEntry.setValue(((TypedStringValue) entry.getValue()).getValue());

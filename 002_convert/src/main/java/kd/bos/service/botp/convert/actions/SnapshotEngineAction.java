@@ -101,8 +101,9 @@ public class SnapshotEngineAction extends AbstractConvertAction {
             // The local zip, each XML file and the folder are deleted, so only the cached copy of
             // the zip remains.
             FileSecurityUtil.safeClose(fis);
-			assert zipForLocal != null;
-			FileSecurityUtil.safeDeleteFileWithOutException(new File(zipForLocal));
+			if (zipForLocal != null) {
+				FileSecurityUtil.safeDeleteFileWithOutException(new File(zipForLocal));
+			}
 			for (File file : Objects.requireNonNull(folder.listFiles())) {
 				FileSecurityUtil.safeDeleteFile(file);
 			}

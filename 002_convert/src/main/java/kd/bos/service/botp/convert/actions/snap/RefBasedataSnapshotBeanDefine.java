@@ -97,7 +97,7 @@ public class RefBasedataSnapshotBeanDefine implements SnapshotBeanDefine, Entity
 
 	private void snapshotBasedataTypeAndData() {
 		List<BeanDefinition> beanDefinitionsForBasedataVal = new ArrayList<>();
-		Map<String, List<ExtendedDataEntity>> dataEntitysByEntityKey = ruleResultManager.getTargetExtendedDataEntities().getExtDataEntityMap();
+		Map<String, List<ExtendedDataEntity>> dataEntitysByEntityKey = getTargetExtendedDataEntities().getExtDataEntityMap();
 		for (Map.Entry<String, List<ExtendedDataEntity>> entry : dataEntitysByEntityKey.entrySet()) {
 			List<ExtendedDataEntity> extendedDataEntities = entry.getValue();
 			// Each entity key's list must hold at least one entity, or get(0) throws. Properties
