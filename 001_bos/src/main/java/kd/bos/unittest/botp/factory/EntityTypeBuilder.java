@@ -126,7 +126,7 @@ public interface EntityTypeBuilder {
 
         @Override
         public EntityTypeBuilder getHeader() {
-            return (EntityTypeBuilder) this;
+            return this;
         }
 
 

@@ -15,7 +15,7 @@ public class BasedataPostProcessor extends AbstractPostProcessor implements Orde
     public void postProcessBeanFactory(ConfigurableListableBeanFactory bf) throws BeansException {
 
         // 基础资料实体元数据写入缓存
-        BasedataTypeKey basedataTypeKey = (BasedataTypeKey) bf.getBean("all_basedata_types", BasedataTypeKey.class);
+        BasedataTypeKey basedataTypeKey = bf.getBean("all_basedata_types", BasedataTypeKey.class);
         // Each basedata type is stubbed by its name on the shared EntityMetadataCache static mock;
         // other names fall through to the real method.
         for (BasedataEntityType basedataEntityType : basedataTypeKey.getBasedataEntityTypes()) {

@@ -15,9 +15,9 @@ import org.springframework.core.Ordered;
 public class ConvertRulePostProcessor extends AbstractPostProcessor implements Ordered {
     @Override
     public void postProcessBeanFactory(ConfigurableListableBeanFactory bf) throws BeansException {
-        ConvertRuleElement convertRuleElement = (ConvertRuleElement) bf.getBean("convertRuleElement", ConvertRuleElement.class);
-        BillEntityType sourceEntityType = (BillEntityType) bf.getBean("sourceEntityType", BillEntityType.class);
-        BillEntityType targetEntityType = (BillEntityType) bf.getBean("targetEntityType", BillEntityType.class);
+        ConvertRuleElement convertRuleElement = bf.getBean("convertRuleElement", ConvertRuleElement.class);
+        BillEntityType sourceEntityType = bf.getBean("sourceEntityType", BillEntityType.class);
+        BillEntityType targetEntityType = bf.getBean("targetEntityType", BillEntityType.class);
 
         // Real methods stay active, so only the rule id and the source/target pair below return
         // the prepared rule; other arguments reach the real cache.

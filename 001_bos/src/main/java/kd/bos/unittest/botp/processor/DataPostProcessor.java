@@ -31,8 +31,8 @@ import org.springframework.core.Ordered;
 public class DataPostProcessor extends AbstractPostProcessor implements Ordered {
     @Override
     public void postProcessBeanFactory(ConfigurableListableBeanFactory bf) throws BeansException {
-        BillEntityType sourceEntityType = (BillEntityType) bf.getBean("sourceEntityType", BillEntityType.class);
-        PropertyVals propertyVals  = (PropertyVals) bf.getBean("propertyVals", PropertyVals.class);
+        BillEntityType sourceEntityType = bf.getBean("sourceEntityType", BillEntityType.class);
+        PropertyVals propertyVals  = bf.getBean("propertyVals", PropertyVals.class);
         // Registers a callback, not data: source rows are built only when something invokes
         // sourceDataFunc, and each call re-stubs ORM and registers sourceDatas.
         registerBean(bf, "sourceDataFunc",  (BiConsumer<DynamicObjectType, Map>) (dType, fldPropertys) -> {
@@ -56,7 +56,7 @@ public class DataPostProcessor extends AbstractPostProcessor implements Ordered 
 
         // Every call replaces the ORM.create stub with a fresh spy, so the latest rows win;
         // unstubbed ORM statics return defaults unless an earlier caller enabled real methods.
-        ORMImpl orm = (ORMImpl) spy(ORMImpl.class);
+        ORMImpl orm = spy(ORMImpl.class);
         MockClassManager.getOrCreateMockedStatic(ORM.class, false)
                 .when(ORM::create).thenReturn(orm);
         // Any DataSet converts to the prepared rows, so the mocked DataSet returned by

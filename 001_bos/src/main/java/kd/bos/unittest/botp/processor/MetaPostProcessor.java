@@ -21,8 +21,8 @@ public class MetaPostProcessor extends AbstractPostProcessor implements Ordered 
      * for the target and each table define.
      */
     public void postProcessBeanFactory(ConfigurableListableBeanFactory bf) throws BeansException {
-        BillEntityType sourceEntityType = (BillEntityType) bf.getBean("sourceEntityType", BillEntityType.class);
-        BillEntityType targetEntityType = (BillEntityType) bf.getBean("targetEntityType", BillEntityType.class);
+        BillEntityType sourceEntityType = bf.getBean("sourceEntityType", BillEntityType.class);
+        BillEntityType targetEntityType = bf.getBean("targetEntityType", BillEntityType.class);
 
         // Only the target's reference schema is cleared; the source keeps its own.
         setDataEntityReferenceSchemaNull(targetEntityType);
@@ -31,9 +31,9 @@ public class MetaPostProcessor extends AbstractPostProcessor implements Ordered 
 
         MockBosCoreManager.EntityMetadataLocalCacheProxy.mockGetDataEntityType(sourceEntityType);
         MockBosCoreManager.EntityMetadataLocalCacheProxy.mockGetDataEntityType(targetEntityType);
-        LinkSetElement linkSet = (LinkSetElement) bf.getBean("linkSet", LinkSetElement.class);
+        LinkSetElement linkSet = bf.getBean("linkSet", LinkSetElement.class);
         MockBosCoreManager.EntityMetadataLocalCacheProxy.mockGetLinkSet(targetEntityType.getName(), linkSet);
-        TableDefines tableDefines = (TableDefines) bf.getBean("tableDefines", TableDefines.class);
+        TableDefines tableDefines = bf.getBean("tableDefines", TableDefines.class);
         for (TableDefine tableDefine : tableDefines.getTableDefines()) {
             MockBosCoreManager.EntityMetadataLocalCacheProxy.mockGetTableDefine(tableDefine);
         }

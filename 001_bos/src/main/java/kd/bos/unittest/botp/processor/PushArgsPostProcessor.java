@@ -21,9 +21,9 @@ public class PushArgsPostProcessor extends AbstractPostProcessor implements Orde
 
     @Override
     public void postProcessBeanFactory(ConfigurableListableBeanFactory bf) throws BeansException {
-        BillEntityType targetEntityType = (BillEntityType) bf.getBean("targetEntityType", BillEntityType.class);
-        BillEntityType sourceEntityType = (BillEntityType) bf.getBean("sourceEntityType", BillEntityType.class);
-        ConvertRuleElement convertRuleElement = (ConvertRuleElement) bf.getBean("convertRuleElement", ConvertRuleElement.class);
+        BillEntityType targetEntityType = bf.getBean("targetEntityType", BillEntityType.class);
+        BillEntityType sourceEntityType = bf.getBean("sourceEntityType", BillEntityType.class);
+        ConvertRuleElement convertRuleElement = bf.getBean("convertRuleElement", ConvertRuleElement.class);
         // This is the callback registered by DataPostProcessor; it is stored unrun, so source rows
         // are built only when the push invokes it.
         BiConsumer<DynamicObjectType, Map<String, DynamicProperty>> sourceDataFunc = (BiConsumer<DynamicObjectType, Map<String, DynamicProperty>>)bf.getBean("sourceDataFunc", BiConsumer.class);

@@ -2,7 +2,6 @@ package kd.bos.unittest.botp.factory.prop;
 
 import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
-import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 import kd.bos.unittest.botp.bean.PropertyKey;
 import kd.bos.unittest.botp.factory.EntityTypeBuilder;
@@ -36,19 +35,18 @@ public abstract class AbstractEntityProp implements IEntityProp {
     }
 
     /**
-     * Hands the builder a callback that registers the property on the type it is given. The cast
-     * assumes that type is a DynamicObjectType.
+     * Hands the builder a callback that registers the property on the type it is given.
      */
     protected void addSimpleProperty(DynamicSimpleProperty property) {
-        this.builder.addPropertyList(type -> ((DynamicObjectType) type).registerSimpleProperty(property));
+        this.builder.addPropertyList(type -> type.registerSimpleProperty(property));
     }
 
     protected void addComplexProperty(DynamicComplexProperty property) {
-        this.builder.addPropertyList(type -> ((DynamicObjectType) type).registerComplexProperty(property));
+        this.builder.addPropertyList(type -> type.registerComplexProperty(property));
     }
 
     protected void addCollectProperty(DynamicCollectionProperty property) {
-        this.builder.addPropertyList(type -> ((DynamicObjectType) type).registerCollectionProperty(property));
+        this.builder.addPropertyList(type -> type.registerCollectionProperty(property));
     }
 
 }

@@ -21,7 +21,7 @@ public class EntityComboProp extends AbstractEntityProp {
         comboProp.setAlias(propName);
         // Items come from the key's custom JSON under "comboItems". If that value is missing or
         // blank, the combo gets no items, and the cast fails if it is not a string.
-        String comboItemsJson = (String) propertyKey.getCustomJson().get("comboItems");
+        String comboItemsJson = propertyKey.getCustomJson().get("comboItems");
 
         if (StringUtils.isNotBlank(comboItemsJson)) {
             // Expects a JSON array of ValueMapItem objects.
