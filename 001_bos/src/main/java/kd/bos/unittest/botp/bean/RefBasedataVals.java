@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RefBasedataVals {
-    private Map<String, RefBasedataVal> databaseValByIndex;
+    private Map<String, RefBasedataVal> basedataValByIndex;
     private List<RefBasedataVal> refBasedataVals;
 
     public void setRefBasedataVals(List<RefBasedataVal> refBasedataVals) {
@@ -18,13 +18,13 @@ public class RefBasedataVals {
      * last entry wins, and an unknown index returns null.
      */
     public RefBasedataVal getBasedataValByIndex(String index){
-        if(databaseValByIndex==null){
-            databaseValByIndex = new HashMap<>(16);
+        if(basedataValByIndex==null){
+            basedataValByIndex = new HashMap<>(16);
             for (RefBasedataVal refBasedataVal : refBasedataVals) {
-                databaseValByIndex.put(refBasedataVal.getTypeBeanName(),refBasedataVal);
+                basedataValByIndex.put(refBasedataVal.getTypeBeanName(),refBasedataVal);
             }
         }
-        return databaseValByIndex.get(index);
+        return basedataValByIndex.get(index);
     }
 
     public List<RefBasedataVal> getRefBasedataVals() {

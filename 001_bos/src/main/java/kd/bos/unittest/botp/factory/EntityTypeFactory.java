@@ -41,13 +41,13 @@ public class EntityTypeFactory implements BeanFactoryAware {
    * from each other and from entityNumber, because a repeated name replaces the earlier builder
    * for later lookups.
    */
-  private <T extends BillEntityType> T getEntityType(String entityNumber, List<PropertyKey> propertyKeys,Class<? extends BillEntityType> basedataEntityTypeClass) {
+  private <T extends BillEntityType> T getEntityType(String entityNumber, List<PropertyKey> propertyKeys,Class<? extends BillEntityType> entityTypeClass) {
       Map<String, EntityTypeBuilder> buildersForEntityKey = new HashMap<>();
 
       // Order matters: a level must be in the map before anything below it is added. So a
       // sub-entry can sit under an entry but not under a link entry. An entity key with no builder
       // yields null, and the add*Entry call then throws NullPointerException, which is not caught.
-      EntityTypeBuilder headBuilder = buildHead(entityNumber, propertyKeys, buildersForEntityKey,basedataEntityTypeClass);
+      EntityTypeBuilder headBuilder = buildHead(entityNumber, propertyKeys, buildersForEntityKey,entityTypeClass);
       buildEntry(propertyKeys,buildersForEntityKey);
       buildSubEntry(propertyKeys,buildersForEntityKey);
       buildLinkEntry(propertyKeys,buildersForEntityKey);
@@ -63,25 +63,25 @@ public class EntityTypeFactory implements BeanFactoryAware {
                               && !"PkProp".equals(propertyKey.getPropertyType())
                               && !"BillNoProp".equals(propertyKey.getPropertyType())
               )
-              .forEach(propertyKey -> invokeMethodFromName(buildersForEntityKey, propertyKey)
+              .forEach(propertyKey -> registerProp(buildersForEntityKey, propertyKey)
               );
     // Unchecked cast; the runtime type is the class passed in.
     return (T) headBuilder.build();
   }
 
-    private EntityTypeBuilder buildHead(String entityNumber, List<PropertyKey> propertyKeys, Map<String, EntityTypeBuilder> buildersForEntityKey,Class<? extends BillEntityType> basedataEntityTypeClass) {
-        EntityTypeBuilder headBuilder = EntityTypeBuilder.builder(entityNumber, basedataEntityTypeClass);
+    private EntityTypeBuilder buildHead(String entityNumber, List<PropertyKey> propertyKeys, Map<String, EntityTypeBuilder> buildersForEntityKey,Class<? extends BillEntityType> entityTypeClass) {
+        EntityTypeBuilder headBuilder = EntityTypeBuilder.builder(entityNumber, entityTypeClass);
         buildersForEntityKey.put(entityNumber, headBuilder);
 
         // For each container, the primary key is registered before the bill number.
         propertyKeys.stream()
                 .filter(propertyKey -> "PkProp".equals(propertyKey.getPropertyType()) && entityNumber.equals(propertyKey.getEntityKey()))
-                .forEach(propertyKey -> invokeMethodFromName(buildersForEntityKey, propertyKey));
+                .forEach(propertyKey -> registerProp(buildersForEntityKey, propertyKey));
 
 
         propertyKeys.stream()
                 .filter(propertyKey -> "BillNoProp".equals(propertyKey.getPropertyType()) && entityNumber.equals(propertyKey.getEntityKey()))
-                .forEach(propertyKey -> invokeMethodFromName(buildersForEntityKey, propertyKey));
+                .forEach(propertyKey -> registerProp(buildersForEntityKey, propertyKey));
 
 
         return headBuilder;
@@ -101,13 +101,13 @@ public class EntityTypeFactory implements BeanFactoryAware {
                     propertyKeys.stream()
                             .filter(p -> "PkProp".equals(p.getPropertyType()) && propertyKey.getFirstProperty()
                                     .equals(p.getEntityKey()))
-                            .forEach(p -> invokeMethodFromName(buildersForEntityKey, p));
+                            .forEach(p -> registerProp(buildersForEntityKey, p));
 
                     // 注册billnoprop
                     propertyKeys.stream()
                             .filter(p -> "BillNoProp".equals(p.getPropertyType()) && propertyKey.getFirstProperty()
                                     .equals(p.getEntityKey()))
-                            .forEach(p -> invokeMethodFromName(buildersForEntityKey, p));
+                            .forEach(p -> registerProp(buildersForEntityKey, p));
 
                 });
     }
@@ -124,13 +124,13 @@ public class EntityTypeFactory implements BeanFactoryAware {
                     propertyKeys.stream()
                             .filter(p -> "PkProp".equals(p.getPropertyType()) && propertyKey.getFirstProperty()
                                     .equals(p.getEntityKey()))
-                            .forEach(p -> invokeMethodFromName(buildersForEntityKey, p));
+                            .forEach(p -> registerProp(buildersForEntityKey, p));
 
                     // 注册billnoprop
                     propertyKeys.stream()
                             .filter(p -> "BillNoProp".equals(p.getPropertyType()) && propertyKey.getFirstProperty()
                                     .equals(p.getEntityKey()))
-                            .forEach(p -> invokeMethodFromName(buildersForEntityKey, p));
+                            .forEach(p -> registerProp(buildersForEntityKey, p));
                 });
     }
 
@@ -146,7 +146,7 @@ public class EntityTypeFactory implements BeanFactoryAware {
                     propertyKeys.stream()
                             .filter(p -> "PkProp".equals(p.getPropertyType()) && propertyKey.getFirstProperty()
                                     .equals(p.getEntityKey()))
-                            .forEach(p -> invokeMethodFromName(buildersForEntityKey, p));
+                            .forEach(p -> registerProp(buildersForEntityKey, p));
                 });
     }
 
@@ -154,7 +154,7 @@ public class EntityTypeFactory implements BeanFactoryAware {
      * Failures are logged and swallowed, so one bad property is skipped while the rest still
      * build. An entity key with no builder passes null to registerProp.
      */
-    private void invokeMethodFromName(Map<String, EntityTypeBuilder> buildersForEntityKey, PropertyKey propertyKey) {
+    private void registerProp(Map<String, EntityTypeBuilder> buildersForEntityKey, PropertyKey propertyKey) {
         try {
 
             EntityTypeBuilder builder = buildersForEntityKey.get(propertyKey.getEntityKey());

@@ -50,10 +50,10 @@ public class MetaPostProcessor extends AbstractPostProcessor implements Ordered 
      * Sets main org to the first MainOrgProp found; a type without one keeps its current main org.
      * Used for both source and target.
      */
-    private void tryInjectMainOrg(BillEntityType sourceEntityType) {
-        for (IDataEntityProperty property : sourceEntityType.getProperties()) {
+    private void tryInjectMainOrg(BillEntityType entityType) {
+        for (IDataEntityProperty property : entityType.getProperties()) {
             if (property instanceof MainOrgProp) {
-                sourceEntityType.setMainOrg(property.getName());
+                entityType.setMainOrg(property.getName());
                 return;
             }
         }

@@ -43,14 +43,14 @@ public class EntityMuliLangTextProp extends AbstractEntityProp {
 
         // The text field shares the main property's name and is marked DB-ignored. It is
         // registered on the locale type, not on the builder.
-        TextProp muliLange_textProp = new TextProp();
-        muliLange_textProp.setName(propName);
-        muliLange_textProp.setDbIgnore(true);
-        muliLange_textProp.setDisplayName(new LocaleString("名称"));
-        muliLange_textProp.setAlias("");
-        localeDt.registerSimpleProperty(muliLange_textProp);
+        TextProp localeTextProp = new TextProp();
+        localeTextProp.setName(propName);
+        localeTextProp.setDbIgnore(true);
+        localeTextProp.setDisplayName(new LocaleString("名称"));
+        localeTextProp.setAlias("");
+        localeDt.registerSimpleProperty(localeTextProp);
 
-        muliLangProp.setLocaleProperty(cp, muliLange_textProp);
+        muliLangProp.setLocaleProperty(cp, localeTextProp);
 
         // The simple property is handed to the builder before the "multilanguagetext" collection,
         // so its callback comes first.
