@@ -84,10 +84,10 @@ public class SnapshotEngineAction extends AbstractConvertAction {
 				folder.mkdirs();
 			}
             snapshotBeanDefines.forEach(sbf -> {
-				XmlBeans beansForMeta = new BeanDefineConvert().generate(sbf.getBeanDefinitions());
+				XmlBeans xmlBeans = new BeanDefineConvert().generate(sbf.getBeanDefinitions());
 				// One XML file per definition, named by its getFileName.
-				File file = new File(String.valueOf(new File(folderUrl, sbf.getFileName())));
-				JAXB.marshal(beansForMeta, file);
+				File file = new File(folderUrl, sbf.getFileName());
+				JAXB.marshal(xmlBeans, file);
 			});
 			zipForLocal = FileHandlerUtil.createZipForLocal("botp_snapshot", ".zip", folder, true);
 			System.out.println(zipForLocal);
