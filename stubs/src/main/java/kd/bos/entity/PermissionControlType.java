@@ -1,4 +1,4 @@
-// Stand-in of the host platform's permission settings of a basedata type; no job reads them.
+// Stand-in of the host platform's permission settings of a basedata type; nothing here reads them.
 package kd.bos.entity;
 
 public class PermissionControlType {

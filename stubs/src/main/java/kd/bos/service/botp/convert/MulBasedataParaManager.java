@@ -1,4 +1,4 @@
-// Stand-in of the conversion service's multi-select basedata collector; no job reads what it collects.
+// Stand-in of the conversion service's multi-select basedata collector; nothing here reads what it collects.
 package kd.bos.service.botp.convert;
 
 import java.util.Map;

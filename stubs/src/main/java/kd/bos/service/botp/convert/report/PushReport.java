@@ -1,4 +1,4 @@
-// Stand-in of the conversion service's push report; no job reads it.
+// Stand-in of the conversion service's push report; nothing here reads it.
 package kd.bos.service.botp.convert.report;
 
 import kd.bos.dataentity.entity.DynamicObjectCollection;
